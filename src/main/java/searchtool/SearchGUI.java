@@ -252,7 +252,7 @@ import javax.swing.filechooser.FileFilter;
 				{
 					public void run()
 					{
-						stc.constructProfile();
+						stc.createChatterProfile();
 					}
 				};
 	
@@ -370,12 +370,13 @@ import javax.swing.filechooser.FileFilter;
 					// Wurde eine Datei ausgewählt ...?
 					if (dummy.isFile())
 					{
-						// Expects backslash separators and a file name with an extension. Example:
-						// C:\out\Result.txt gives output path C:\out and file name Result. A name
-						// without a dot makes lastIndexOf return -1, and substring then throws.
-						stc.setOutputPath(outputFileDummy.substring(0, outputFileDummy.lastIndexOf("\\")));
-						stc.setOutputFileName(outputFileDummy.substring(outputFileDummy.lastIndexOf("\\") + 1, outputFileDummy.lastIndexOf(".")));
-						textfieldOutputFileName.setText(outputFileDummy.substring(outputFileDummy.lastIndexOf("\\") + 1, outputFileDummy.lastIndexOf(".")));
+						// Splits at the platform's separator and expects a file name with an
+						// extension. Example: /out/Result.txt gives output path /out and file name
+						// Result. A name without a dot makes lastIndexOf return -1, and substring
+						// then throws.
+						stc.setOutputPath(outputFileDummy.substring(0, outputFileDummy.lastIndexOf(File.separator)));
+						stc.setOutputFileName(outputFileDummy.substring(outputFileDummy.lastIndexOf(File.separator) + 1, outputFileDummy.lastIndexOf(".")));
+						textfieldOutputFileName.setText(outputFileDummy.substring(outputFileDummy.lastIndexOf(File.separator) + 1, outputFileDummy.lastIndexOf(".")));
 					}
 
 					// Oder wurde ein Verzeichnis ausgewählt ...?
@@ -394,9 +395,9 @@ import javax.swing.filechooser.FileFilter;
 					// Wurde eine Datei ausgewählt ...?
 					if (dummy.isFile())
 					{
-						stc.setOutputPath(outputFileDummy.substring(0, outputFileDummy.lastIndexOf("\\")));
-						stc.setOutputFileName(outputFileDummy.substring(outputFileDummy.lastIndexOf("\\") + 1, outputFileDummy.lastIndexOf(".")));
-						textfieldOutputFileName.setText(outputFileDummy.substring(outputFileDummy.lastIndexOf("\\") + 1, outputFileDummy.lastIndexOf(".")));
+						stc.setOutputPath(outputFileDummy.substring(0, outputFileDummy.lastIndexOf(File.separator)));
+						stc.setOutputFileName(outputFileDummy.substring(outputFileDummy.lastIndexOf(File.separator) + 1, outputFileDummy.lastIndexOf(".")));
+						textfieldOutputFileName.setText(outputFileDummy.substring(outputFileDummy.lastIndexOf(File.separator) + 1, outputFileDummy.lastIndexOf(".")));
 					}
 
 					// Oder wurde ein Verzeichnis ausgewählt ...?
@@ -414,6 +415,7 @@ import javax.swing.filechooser.FileFilter;
 				{
 					stc.searchDone = false;
 					stc.isCancelled = false;
+					stc.error = false;
 					stc.currentFile = 0;
 					stc.totalNumberOfFiles = 0;
 					stc.numberOfResults = 0;
@@ -422,11 +424,14 @@ import javax.swing.filechooser.FileFilter;
 					jPanel5.setVisible(true);
 					jLabel9.setVisible(true);
 
+					// Suchparameter setzen und die Buttons sperren
+					performSearch();
+
 					thread = new Thread()
 					{
 						public void run()
 						{
-							stc.performExtendedSearch();
+							stc.doExtendedSearch();
 						}
 					};
 
@@ -509,7 +514,7 @@ import javax.swing.filechooser.FileFilter;
 					{
 						public void run()
 						{
-							stc.constructLogfileProfile();
+							stc.createLogfileProfile();
 						}
 					};
 	
@@ -569,6 +574,7 @@ import javax.swing.filechooser.FileFilter;
 				{
 					stc.searchDone = false;
 					stc.isCancelled = false;
+					stc.error = false;
 					stc.currentFile = 0;
 					stc.totalNumberOfFiles = 0;
 					stc.numberOfResults = 0;
@@ -577,11 +583,14 @@ import javax.swing.filechooser.FileFilter;
 					jPanel5.setVisible(true);
 					jLabel9.setVisible(true);
 
+					// Suchparameter setzen und die Buttons sperren
+					performSearch();
+
 					thread = new Thread()
 					{
 						public void run()
 						{
-							stc.performSimpleSearch();
+							stc.doSimpleSearch();
 						}
 					};
 
@@ -654,7 +663,7 @@ import javax.swing.filechooser.FileFilter;
 					{
 						public void run()
 						{
-							stc.performTextOutput();
+							stc.textOutput();
 						}
 					};
 	

@@ -324,8 +324,8 @@ public class SearchTheCorpus {
 		ff.print();
 
 		BufferedWriter bw = null;
-		// The output file is outputPath, a backslash, then outputFileName with .html.
-		String output = outputPath+"\\"+outputFileName+".html";
+		// The output file is outputPath, the separator, then outputFileName with .html.
+		String output = outputPath+File.separator+outputFileName+".html";
 
 		try {
 
@@ -399,9 +399,9 @@ public class SearchTheCorpus {
 			String logfile = "";
 
 			String fileLocation = files.elementAt(i).toString();
-			// The file name is the part after the last backslash; a path without backslashes is
+			// The file name is the part after the last separator; a path without separators is
 			// used whole.
-			fileName = fileLocation.substring(fileLocation.lastIndexOf('\\')+1, fileLocation.length());
+			fileName = fileLocation.substring(fileLocation.lastIndexOf(File.separatorChar)+1, fileLocation.length());
 			System.out.println("Durchsuche Datei: "+fileName);
 			GUI.currentFileName = fileName;
 
@@ -731,7 +731,7 @@ public class SearchTheCorpus {
 		ff.print();
 
 		BufferedWriter bw = null;
-		String output = outputPath+"\\"+outputFileName+".html";
+		String output = outputPath+File.separator+outputFileName+".html";
 
 		try {
 
@@ -784,7 +784,7 @@ public class SearchTheCorpus {
 			String logfile = "";
 
 			String fileLocation = files.elementAt(i).toString();
-			fileName = fileLocation.substring(fileLocation.lastIndexOf('\\')+1, fileLocation.length());
+			fileName = fileLocation.substring(fileLocation.lastIndexOf(File.separatorChar)+1, fileLocation.length());
 			System.out.println("Durchsuche Datei: "+fileName);
 			GUI.currentFileName = fileName;
 
@@ -1116,7 +1116,7 @@ public class SearchTheCorpus {
 		ff.print();
 
 		BufferedWriter bw = null;
-		String output = outputPath+"\\"+outputFileName+".html";
+		String output = outputPath+File.separator+outputFileName+".html";
 
 		try {
 
@@ -1245,10 +1245,10 @@ public class SearchTheCorpus {
 			String logfile = "";
 
 			String fileLocation = files.elementAt(i).toString();
-			// Paths are split on backslashes only. The folder keeps its trailing backslash, and a
-			// path without backslashes gives an empty folder and the whole path as the file name.
-			String fileFolder = fileLocation.substring(0, fileLocation.lastIndexOf('\\')+1);
-			fileName = fileLocation.substring(fileLocation.lastIndexOf('\\')+1, fileLocation.length());
+			// Paths are split at the separator. The folder keeps its trailing separator, and a
+			// path without separators gives an empty folder and the whole path as the file name.
+			String fileFolder = fileLocation.substring(0, fileLocation.lastIndexOf(File.separatorChar)+1);
+			fileName = fileLocation.substring(fileLocation.lastIndexOf(File.separatorChar)+1, fileLocation.length());
 
 			int plauderIndex = fileFolder.indexOf("Plauder");
 			int profIndex = fileFolder.indexOf("Professionelle");
@@ -1264,7 +1264,7 @@ public class SearchTheCorpus {
 				relativeFileFolder = fileFolder;
 			}
 
-			relativeFileFolder = relativeFileFolder.replaceAll("\\\\", " / ");
+			relativeFileFolder = relativeFileFolder.replace(File.separator, " / ");
 
 			System.out.println("Durchsuche Datei: "+fileName);
 			GUI.currentFileName = fileName;
@@ -1607,9 +1607,10 @@ public class SearchTheCorpus {
 
 								m = p.matcher(currentText);
 								// The matcher is rebuilt over the changed text and resumes at
-								// endIndex+25, where the inserted closing markup starts. The loop
-								// ends once no further match exists.
-								if (!m.find(endIndex+25))
+								// endIndex+36, just past the inserted closing markup, so the
+								// markup itself is never matched. The loop ends once no further
+								// match exists.
+								if (!m.find(endIndex+36))
 									foundMatch = false;
 							}
 
@@ -1887,7 +1888,7 @@ public class SearchTheCorpus {
 		Vector files = ff.getVector();
 
 		BufferedWriter bw = null;
-		String output = outputPath+"\\"+outputFileName+".html";
+		String output = outputPath+File.separator+outputFileName+".html";
 
 		try {
 
@@ -2026,7 +2027,7 @@ public class SearchTheCorpus {
 			String logfile = "";
 
 			String fileLocation = files.elementAt(i).toString();
-			String fileName = fileLocation.substring(fileLocation.lastIndexOf('\\')+1, fileLocation.length());
+			String fileName = fileLocation.substring(fileLocation.lastIndexOf(File.separatorChar)+1, fileLocation.length());
 
 			System.out.println("Durchsuche Datei: "+fileName);
 			GUI.currentFileName = fileName;
@@ -2048,7 +2049,6 @@ public class SearchTheCorpus {
 			if (TNOMstart == -1) {
 				JOptionPane.showMessageDialog(null, "Die Datei "+fileName+" wurde nicht korrekt annotiert und kann daher " +
 				"nicht durchsucht werden!", "Fehler!", JOptionPane.OK_OPTION);
-				i++;
 			} else {
 
 				int TNOM = Integer.parseInt(parse(logfile, "TNOM=\"", "\""));
@@ -2664,7 +2664,7 @@ public class SearchTheCorpus {
 		ff.print();
 
 		BufferedWriter bw = null;
-		String output = outputPath+"\\"+outputFileName+".html";
+		String output = outputPath+File.separator+outputFileName+".html";
 
 		try {
 
@@ -2693,8 +2693,8 @@ public class SearchTheCorpus {
 
 			String fileLocation = files.elementAt(i).toString();
 
-			fileName = fileLocation.substring(fileLocation.lastIndexOf('\\')+1, fileLocation.length());
-			String fileFolder = fileLocation.substring(0, fileLocation.lastIndexOf('\\')+1);
+			fileName = fileLocation.substring(fileLocation.lastIndexOf(File.separatorChar)+1, fileLocation.length());
+			String fileFolder = fileLocation.substring(0, fileLocation.lastIndexOf(File.separatorChar)+1);
 
 			fileFolder = "file:///"+fileFolder;
 
