@@ -33,21 +33,23 @@ public class SearchRulesTest {
 		SearchTheCorpus.mustHaveEmoticon = SearchTheCorpus.mustHaveAsteriskExpression = false;
 	}
 
-	/** Runs the extended search as the window does and returns its number of hits. */
-	int hits(String query) {
+	/** The resets of the search buttons, then the query. */
+	void prepare(String query) {
 		SearchTheCorpus.isCancelled = false;
 		SearchTheCorpus.error = false;
 		SearchTheCorpus.numberOfResults = 0;
 		SearchTheCorpus.setSearchString(query);
+	}
+
+	/** Runs the extended search as the window does and returns its number of hits. */
+	int hits(String query) {
+		prepare(query);
 		SearchTheCorpus.doExtendedSearch();
 		return SearchTheCorpus.numberOfResults;
 	}
 
 	String simpleSearch(String query) throws Exception {
-		SearchTheCorpus.isCancelled = false;
-		SearchTheCorpus.error = false;
-		SearchTheCorpus.numberOfResults = 0;
-		SearchTheCorpus.setSearchString(query);
+		prepare(query);
 		SearchTheCorpus.doSimpleSearch();
 		return result();
 	}
