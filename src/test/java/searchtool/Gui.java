@@ -32,14 +32,21 @@ class Gui {
 	static volatile Object answer = Integer.valueOf(JOptionPane.NO_OPTION);
 	/** While set, dialogs stay open. */
 	static volatile boolean hold;
+	/** The dialog seen at the last tick. */
+	static JOptionPane seen;
 
 	static {
+		// A dialog is answered at its second tick, once its componentShown, which resets its
+		// value, has been handled.
 		new Timer(20, e -> {
 			for (Window w : Window.getWindows()) {
 				JOptionPane pane = find(w, JOptionPane.class);
 				if (!hold && w.isShowing() && pane != null) {
-					dialogs.add(String.valueOf(pane.getMessage()));
-					pane.setValue(answer);
+					if (pane == seen) {
+						dialogs.add(String.valueOf(pane.getMessage()));
+						pane.setValue(answer);
+					}
+					seen = pane;
 				}
 			}
 		}).start();
