@@ -106,9 +106,11 @@ class Gui {
 	static void choose(JButton button, File folder, File file) throws Exception {
 		SwingUtilities.invokeLater(() -> button.dispatchEvent(click(button)));
 		JFileChooser fc = await(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && find(w, JFileChooser.class) != null)
-					return find(w, JFileChooser.class);
+			for (Window w : Window.getWindows()) {
+				JFileChooser chooser = find(w, JFileChooser.class);
+				if (w.isShowing() && chooser != null)
+					return chooser;
+			}
 			return null;
 		});
 		onEdt(() -> {
