@@ -274,6 +274,7 @@ import javax.swing.filechooser.FileFilter;
 								if(stc.isCancelled)
 								{
 									timer.stop();
+									enableButtons();
 								}
 	
 								else
@@ -303,6 +304,7 @@ import javax.swing.filechooser.FileFilter;
 							else
 							{
 								timer.stop();
+								enableButtons();
 							}
 						}
 					}
@@ -452,6 +454,7 @@ import javax.swing.filechooser.FileFilter;
 									if(stc.isCancelled)
 									{
 										timer.stop();
+										enableButtons();
 									}
 
 									else
@@ -473,6 +476,7 @@ import javax.swing.filechooser.FileFilter;
 								else
 								{
 									timer.stop();
+									enableButtons();
 								}
 							}
 						}
@@ -532,6 +536,7 @@ import javax.swing.filechooser.FileFilter;
 									if(stc.isCancelled)
 									{
 										timer.stop();
+										enableButtons();
 									}
 	
 									else
@@ -555,6 +560,7 @@ import javax.swing.filechooser.FileFilter;
 								else
 								{
 									timer.stop();
+									enableButtons();
 								}
 							}
 						}
@@ -608,6 +614,7 @@ import javax.swing.filechooser.FileFilter;
 									if(stc.isCancelled)
 									{
 										timer.stop();
+										enableButtons();
 									}
 
 									else
@@ -629,6 +636,7 @@ import javax.swing.filechooser.FileFilter;
 								else
 								{
 									timer.stop();
+									enableButtons();
 								}
 							}
 						}
@@ -681,6 +689,7 @@ import javax.swing.filechooser.FileFilter;
 									if(stc.isCancelled)
 									{
 										timer.stop();
+										enableButtons();
 									}
 	
 									else
@@ -704,6 +713,7 @@ import javax.swing.filechooser.FileFilter;
 								else
 								{
 									timer.stop();
+									enableButtons();
 								}
 							}
 						}
@@ -1200,6 +1210,16 @@ import javax.swing.filechooser.FileFilter;
 								}
 								}
 														);
+			}
+
+			// Gibt die Main-Buttons wieder frei, sobald ein Lauf beendet oder abgebrochen ist
+			void enableButtons()
+			{
+				buttonSimpleSearch.setEnabled(true);
+				buttonExtendedSearch.setEnabled(true);
+				buttonText.setEnabled(true);
+				buttonCP.setEnabled(true);
+				buttonLP.setEnabled(true);
 			}
 
 			/**

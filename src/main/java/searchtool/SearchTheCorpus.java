@@ -236,7 +236,7 @@ public class SearchTheCorpus {
 				sb = sb.insert(end+25, "</font></b>");
 			}
 			// Searching continues past this element whether or not it was highlighted.
-			start = sb.indexOf("<address", end+35);
+			start = sb.indexOf("<address", end);
 			end = sb.indexOf("</address>", start);
 		}
 		text = sb.toString();
@@ -281,8 +281,6 @@ public class SearchTheCorpus {
 					nn = nn.insert(startNickname, "<b><font color=\"#FF0000\">");
 					nn = nn.insert(endNickname+25, "</font></b>");
 					sb = sb.replace(start, end, nn.toString());
-					start = sb.indexOf("<nickname", end+35);
-					end = sb.indexOf("</nickname>", start)+11;
 				}
 
 			}
@@ -2609,6 +2607,7 @@ public class SearchTheCorpus {
 			while ((s = br.readLine()) != null) {
 				contentOfFile.append(s+"\r");
 			}
+			br.close();
 
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();

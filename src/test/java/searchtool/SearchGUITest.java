@@ -2,6 +2,7 @@ package searchtool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -75,7 +76,16 @@ public class SearchGUITest {
 			gui.textFieldSearchString.setText("\"Haus\"");
 			gui.comboBoxContext.setSelectedIndex(1);
 		});
-		Gui.run(gui.buttonExtendedSearch);
+		// a double click starts one run
+		Thread[] started = new Thread[2];
+		Gui.onEdt(() -> {
+			for (int i = 0; i < 2; i++) {
+				gui.buttonExtendedSearch.dispatchEvent(Gui.click(gui.buttonExtendedSearch));
+				started[i] = SearchGUI.thread;
+			}
+		});
+		assertSame(started[0], started[1]);
+		started[0].join(60000);
 		String html = result();
 		assertTrue(html.contains("<td>\"Haus\"</td>"));
 		assertTrue(html.contains("Beleg: <b>Message</b> Nr. 2 aus <b>Dokument</b> abend.xml im <b>Teilkorpus</b> Plauder / Abend / "));
@@ -100,6 +110,9 @@ public class SearchGUITest {
 	@Test
 	public void chatterProfileSumsEachChatterOverAllFiles() throws Exception {
 		Gui.run(gui.buttonCP);
+		// the run buttons are usable again
+		for (JButton b : runButtons())
+			Gui.await(() -> b.isEnabled());
 		String html = result();
 		assertTrue(html.contains("<tr><td>anna</td><td>female</td><td>3</td><td>14</td>"));
 		assertTrue(html.contains("<tr><td>bert</td><td>male</td><td>3</td><td>15</td>"));

@@ -126,6 +126,13 @@ public class SearchRulesTest {
 		assertEquals(1, hits(""));
 		SearchTheCorpus.specificAddressee = "carl";
 		assertEquals(0, hits(""));
+		// an address right after another one to someone else
+		File file = new File(out, "zwei.xml");
+		Files.write(file.toPath(), ("<logfile TNOM=\"1\" TNOT=\"3\">\n<message id=\"1\" type=\"utterance\" creator=\"dora\"><messageBody>"
+				+ "<address addressee=\"anna\">anna</address> und <address addressee=\"carl\">carl</address></messageBody></message>\n</logfile>\n").getBytes());
+		SearchTheCorpus.setFilePath(file.getPath());
+		assertEquals(1, hits(""));
+		assertTrue(result().contains("anna und " + red("carl")));
 	}
 
 	@Test
