@@ -502,8 +502,6 @@ public class SearchTheCorpus {
 						// Counts for a chatter seen in several elements or files are summed.
 						NOMold = (Integer) chatterNOMs.get(currentNickname);
 						NOMnew = NOMold + NOM;
-						NOMold = (Integer) chatterNOMs.get(currentNickname);
-						NOMnew = NOMold + NOM;
 						chatterNOMs.put(currentNickname, new Integer(NOMnew));
 
 						NOTold = (Integer) chatterNOTs.get(currentNickname);
@@ -953,7 +951,7 @@ public class SearchTheCorpus {
 				bw.write("<td>"+emCount+"</td>"); bw.newLine();
 				// Float division by zero yields Infinity without an exception. For files without
 				// emoticons, the check below writes a zero instead.
-				float quotientEm = (float)((float)TNOM/(float)emCount);
+				float quotientEm = (float)TNOM/emCount;
 				if (emCount == 0)
 					bw.write("<td>0.</td>");
 				else
@@ -961,7 +959,7 @@ public class SearchTheCorpus {
 				bw.newLine();
 
 				bw.write("<td>"+astExCount+"</td>"); bw.newLine();
-				float quotientAstEx = (float)((float)TNOM/(float)astExCount);
+				float quotientAstEx = (float)TNOM/astExCount;
 				if (astExCount == 0)
 					bw.write("<td>0</td></tr>");
 				else
