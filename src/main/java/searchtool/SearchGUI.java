@@ -51,7 +51,7 @@ import javax.swing.filechooser.FileFilter;
 
 		static int numberOfSearchStrings = 0;
 
-		XYLayout XYLayout;
+		XYLayout contentPaneLayout;
 		JButton buttonChooseInputFolder;
 		JLabel labelCurrentlySelectedFolderTitle;
 		Border border1;
@@ -134,7 +134,7 @@ import javax.swing.filechooser.FileFilter;
 			buttonExtendedSearch = new JButton();
 			comboBoxContext = new JComboBox();
 			panel = new JPanel();
-			XYLayout = new XYLayout();
+			contentPaneLayout = new XYLayout();
 			labelCurrentlySelectedFolderTitle = new JLabel();
 			labelCurrentlySelectedFolder = new JLabel();
 			buttonChooseInputFolder = new JButton();
@@ -840,11 +840,11 @@ import javax.swing.filechooser.FileFilter;
 			private void jbInit() throws Exception
 			{
 				border1 = BorderFactory.createLineBorder(Color.black,2);
-				this.getContentPane().setLayout(XYLayout);
+				this.getContentPane().setLayout(contentPaneLayout);
 				layout1.setHeight(768);
 				layout1.setWidth(1024);
 				buttonExtendedSearch.setText("Suche mit Belegstellen");
-				buttonExtendedSearch.addMouseListener(new SearchGUI_buttonExtendedSearch_mouseAdapter(this, this));
+				buttonExtendedSearch.addMouseListener(new SearchGUI_buttonExtendedSearch_mouseAdapter(this));
 				buttonExtendedSearch.setFont(new java.awt.Font("Verdana", 0, 11));
 				buttonExtendedSearch.setBorder(BorderFactory.createRaisedBevelBorder());
 				labelCurrentlySelectedFolderTitle.setFont(new java.awt.Font("Verdana", 0, 11));
@@ -892,19 +892,19 @@ import javax.swing.filechooser.FileFilter;
 				buttonChooseInputFolder.setBorder(BorderFactory.createRaisedBevelBorder());
 				buttonChooseInputFolder.setHorizontalTextPosition(SwingConstants.CENTER);
 				buttonChooseInputFolder.setText("Wählen");
-				buttonChooseInputFolder.addMouseListener(new SearchGUI_buttonChooseInputFolder_mouseAdapter(this, this));
+				buttonChooseInputFolder.addMouseListener(new SearchGUI_buttonChooseInputFolder_mouseAdapter(this));
 				comboBoxContext.setBorder(BorderFactory.createLoweredBevelBorder());
 				panel.setToolTipText("");
 				panel.setDebugGraphicsOptions(0);
 				panel.setOpaque(true);
 				panel.setBackground(Color.lightGray);
 				panel.setLayout(layout1);
-				XYLayout.setWidth(1024);
-				XYLayout.setHeight(768);
+				contentPaneLayout.setWidth(1024);
+				contentPaneLayout.setHeight(768);
 				buttonChooseOutputFolder.setFont(new java.awt.Font("Verdana", 0, 11));
 				buttonChooseOutputFolder.setBorder(BorderFactory.createRaisedBevelBorder());
 				buttonChooseOutputFolder.setText("Wählen");
-				buttonChooseOutputFolder.addMouseListener(new SearchGUI_buttonChooseOutputFolder_mouseAdapter(this, this));
+				buttonChooseOutputFolder.addMouseListener(new SearchGUI_buttonChooseOutputFolder_mouseAdapter(this));
 				labelOutputFileName.setFont(new java.awt.Font("Verdana", 0, 11));
 				labelOutputFileName.setHorizontalAlignment(SwingConstants.CENTER);
 				labelOutputFileName.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -1280,7 +1280,7 @@ import javax.swing.filechooser.FileFilter;
 
 					stc.mustHaveGeneralNickname = jCheckBox5.isSelected() && jRadioButton1.isSelected() && jRadioButton1.isEnabled();
 
-					stc.mustHaveSpecificNickname = jCheckBox5.isSelected() && jRadioButton2.isSelected() && jRadioButton2.isSelected();
+					stc.mustHaveSpecificNickname = jCheckBox5.isSelected() && jRadioButton2.isSelected() && jRadioButton2.isEnabled();
 					if (stc.mustHaveSpecificNickname)
 					{
 						// Set only for a user-specific nickname search. Otherwise the earlier
@@ -1317,14 +1317,13 @@ import javax.swing.filechooser.FileFilter;
 
 
 			/**
-			 * Forwards clicks to the frame's handler. The second constructor argument is not
-			 * stored.
+			 * Forwards clicks to the frame's handler.
 			 */
 			class SearchGUI_buttonExtendedSearch_mouseAdapter extends MouseAdapter
 			{
 				SearchGUI adaptee;
 
-				SearchGUI_buttonExtendedSearch_mouseAdapter(SearchGUI adaptee, SearchGUI owner)
+				SearchGUI_buttonExtendedSearch_mouseAdapter(SearchGUI adaptee)
 				{
 					this.adaptee = adaptee;
 				}
@@ -1339,7 +1338,7 @@ import javax.swing.filechooser.FileFilter;
 			{
 				SearchGUI adaptee;
 
-				SearchGUI_buttonChooseOutputFolder_mouseAdapter(SearchGUI adaptee, SearchGUI owner)
+				SearchGUI_buttonChooseOutputFolder_mouseAdapter(SearchGUI adaptee)
 				{
 					this.adaptee = adaptee;
 				}
@@ -1354,7 +1353,7 @@ import javax.swing.filechooser.FileFilter;
 			{
 				SearchGUI adaptee;
 
-				SearchGUI_buttonChooseInputFolder_mouseAdapter(SearchGUI adaptee, SearchGUI owner)
+				SearchGUI_buttonChooseInputFolder_mouseAdapter(SearchGUI adaptee)
 				{
 					this.adaptee = adaptee;
 				}
