@@ -201,11 +201,7 @@ import javax.swing.filechooser.FileFilter;
 					{
 						System.out.println("Abgebrochen!");
 						stc.isCancelled = true;
-						buttonSimpleSearch.setEnabled(true);
-						buttonExtendedSearch.setEnabled(true);
-						buttonText.setEnabled(true);
-						buttonCP.setEnabled(true);
-						buttonLP.setEnabled(true);
+						enableButtons();
 					}
 				};
 
@@ -1238,11 +1234,7 @@ import javax.swing.filechooser.FileFilter;
 					// Setting isCancelled stops any polling timer that may still run, and all run
 					// buttons become usable again.
 					stc.isCancelled = true;
-					buttonSimpleSearch.setEnabled(true);
-					buttonExtendedSearch.setEnabled(true);
-					buttonText.setEnabled(true);
-					buttonCP.setEnabled(true);
-					buttonLP.setEnabled(true);
+					enableButtons();
 					labelNumberOfMatches.setText("");
 				}
 
